@@ -1,0 +1,6 @@
+package bunny.game.floppy.unicorn;
+
+public final class BuildConfig {
+
+	public static final boolean DEBUG = true;
+}
