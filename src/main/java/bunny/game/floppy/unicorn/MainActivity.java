@@ -125,7 +125,7 @@ public class MainActivity extends AndroidApplication {
         StartAppAd.showSplash(activity, savedInstanceState);
         
         this.game = new MainGame();
-        initialize(game, true);
+        initialize(game);
     }
 	
 	InterstitialAd mInterstitialAd;
