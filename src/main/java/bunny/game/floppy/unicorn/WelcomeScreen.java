@@ -64,7 +64,7 @@ public class WelcomeScreen implements Screen {
 		Util.draw(batch, topContainer, play, Settings.soundOn ? soundOn : soundOff, more, good);
 		Util.draw(batch, levels);
 		for(int i=0;i<Config.totalLevels;i++){
-			this.font.draw(batch, String.valueOf(i + 1), levels[i].position.x + 45, levels[i].position.y + 57);
+			this.font.draw(batch, String.valueOf(i + 1), levels[i].position.x + 45, levels[i].position.y + 90);
 		}
 		this.batch.end();
 
