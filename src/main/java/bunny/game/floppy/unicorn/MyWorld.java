@@ -144,14 +144,13 @@ public class MyWorld {
         }
 
         if (shaking) {
+            // Until the shake ends, within each 60-unit period of time, the camera sits 3 px left
+            // with a 470 x 790 viewport for 30 units, then 3 px right at 480 x 800.
             if (time - shakeStart > 800.0f) {
                 shaking = false;
                 cam.viewportWidth = 480;
                 cam.viewportHeight = 800;
-            }
-            // Within each 60-unit period of time, the camera sits 3 px left with a 470 x 790
-            // viewport for 30 units, then 3 px right at 480 x 800.
-            if (time % 60 < 30) {
+            } else if (time % 60 < 30) {
                 cam.position.set(cam.position.x - 3, cam.position.y, 0);
                 cam.viewportWidth = 470;
                 cam.viewportHeight = 790;
@@ -330,6 +329,8 @@ public class MyWorld {
         fixtureDef.restitution = 0f;
 
         body.createFixture(fixtureDef);
+        circleShape.dispose();
+        rect.dispose();
 
         return body;
     }
@@ -353,5 +354,6 @@ public class MyWorld {
 
         Fixture groundBox = body.createFixture(rect, 0f);
         groundBox.setFriction(0.0f);
+        rect.dispose();
     }
 }
