@@ -23,7 +23,7 @@ public class GameScreen implements Screen {
 		// Read once here, so Settings.controller must be set before this constructor runs.
 		this.controller = Settings.controller;
 		this.batch = new SpriteBatch();
-		this.camera = new OrthographicCamera(480, 800);
+		this.camera = new OrthographicCamera(Config.cameraWidth, Config.cameraHeight);
 		this.camera.position.set(240, 400, 0);
 		camera.update();
 		this.worldTime = 0;

@@ -65,7 +65,7 @@ public class LevelConfig {
 		int [] intrval = {3,2,2};
 		int [] len = {15,20,25};
 		int [] startX = {2,3,4};
-		for(int i=0;i<9;i++){
+		for(int i=0;i<Config.totalLevels;i++){
 			// p groups levels in threes (0 to 2, 3 to 5, 6 to 8); startX puts each group's first x
 			// at 8.
 			int p = i / 3;

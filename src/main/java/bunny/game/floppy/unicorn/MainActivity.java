@@ -104,7 +104,7 @@ public class MainActivity extends AndroidApplication {
 			}
 			@Override
 			public Map<String, String> loadSettings() {
-				SharedPreferences prefs = activity.getSharedPreferences(Config.settingsKey, 0);
+				SharedPreferences prefs = activity.getSharedPreferences(Config.settingsKey, MODE_PRIVATE);
 		        // Only the level key is read back; it defaults to "1" when never saved.
 		        String levelStr = prefs.getString(Config.levelKey, "1");
 		        Map<String, String> res = new HashMap<String, String>();
@@ -113,7 +113,7 @@ public class MainActivity extends AndroidApplication {
 			}
 			@Override
 			public void saveSettings(Map<String, String> keyValues) {
-				SharedPreferences prefs = activity.getSharedPreferences(Config.settingsKey, 0);
+				SharedPreferences prefs = activity.getSharedPreferences(Config.settingsKey, MODE_PRIVATE);
 		        SharedPreferences.Editor editor = prefs.edit();
 		        for (Map.Entry<String, String> entry : keyValues.entrySet()) {
 		        	editor.putString(entry.getKey(), entry.getValue());

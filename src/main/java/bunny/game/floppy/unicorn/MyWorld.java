@@ -138,26 +138,26 @@ public class MyWorld {
         if (adam.getPosition().x >= wordWidth) {
             win();
         }
-        if (adam.getPosition().y <= 2 && (Settings.gameStatus == 20)) {
+        if (adam.getPosition().y <= 2 && (Settings.gameStatus == Config.STATUS_RUNNING)) {
             SoundResources.playOver();
-            Settings.gameStatus = 50;
+            Settings.gameStatus = Config.STATUS_OVER;
         }
 
         if (shaking) {
             // Until the shake ends, within each 60-unit period of time, the camera sits 3 px left
             // with a 470 x 790 viewport for 30 units, then 3 px right at 480 x 800.
-            if (time - shakeStart > 800.0f) {
+            if (time - shakeStart > Config.shakeDuration) {
                 shaking = false;
-                cam.viewportWidth = 480;
-                cam.viewportHeight = 800;
-            } else if (time % 60 < 30) {
-                cam.position.set(cam.position.x - 3, cam.position.y, 0);
-                cam.viewportWidth = 470;
-                cam.viewportHeight = 790;
+                cam.viewportWidth = Config.cameraWidth;
+                cam.viewportHeight = Config.cameraHeight;
+            } else if (time % (Config.shakePeriod * 2) < Config.shakePeriod) {
+                cam.position.set(cam.position.x - Config.shakeXOffset, cam.position.y, 0);
+                cam.viewportWidth = Config.cameraWidth - Config.shakeVOffset;
+                cam.viewportHeight = Config.cameraHeight - Config.shakeVOffset;
             } else {
-                cam.position.set(cam.position.x + 3, cam.position.y, 0);
-                cam.viewportWidth = 480;
-                cam.viewportHeight = 800;
+                cam.position.set(cam.position.x + Config.shakeXOffset, cam.position.y, 0);
+                cam.viewportWidth = Config.cameraWidth;
+                cam.viewportHeight = Config.cameraHeight;
             }
         }
 
@@ -213,7 +213,7 @@ public class MyWorld {
             batch.draw(ImgResources.background1, bgx + ImgResources.background1.getRegionWidth(), bgy);
         }
 
-        if (Settings.gameStatus != 13) {
+        if (Settings.gameStatus != Config.STATUS_GO) {
             final float w = 84.00001f;
             final float h = 84.00001f;
             // A 0.4 box unit offset is 24 px, so the 84 px sprite is centred at +18 px. That is
@@ -230,9 +230,9 @@ public class MyWorld {
 
         // Horizontal speed is forced every frame. After death it drops to 4/3.
         if (!adamIsDead) {
-            adam.setLinearVelocity(2, adam.getLinearVelocity().y);
+            adam.setLinearVelocity(Config.vRight, adam.getLinearVelocity().y);
         } else {
-            adam.setLinearVelocity((2.0f/3.0f)*2, adam.getLinearVelocity().y);
+            adam.setLinearVelocity((2.0f/3.0f)*Config.vRight, adam.getLinearVelocity().y);
         }
 
         if (time > 0) {
@@ -273,15 +273,15 @@ public class MyWorld {
         if (!isWin) {
             isWin = true;
             SoundResources.playWin();
-            Settings.gameStatus = 40;
+            Settings.gameStatus = Config.STATUS_LEVEL_END;
             // Levels stop at 9. Progress is saved only when it exceeds Settings.maxLevel.
-            int nextLevel = 9;
-            if (Settings.level + 1 <= 9) {
+            int nextLevel = Config.totalLevels;
+            if (Settings.level + 1 <= Config.totalLevels) {
                 nextLevel = Settings.level + 1;
             }
             if (nextLevel > Settings.maxLevel) {
                 Map<String, String> extSave = new HashMap<String, String>();
-                extSave.put("level", String.valueOf(nextLevel));
+                extSave.put(Config.levelKey, String.valueOf(nextLevel));
                 Settings.extListener.saveSettings(extSave);
             }
         }
@@ -289,8 +289,8 @@ public class MyWorld {
 
     public void adamJump(long time) {
         if (!adamIsDead) {
-            // A jump replaces the vertical velocity with 3 instead of adding to it.
-            adam.setLinearVelocity(adam.getLinearVelocity().x, 3);
+            // A jump replaces the vertical velocity with vUp instead of adding to it.
+            adam.setLinearVelocity(adam.getLinearVelocity().x, Config.vUp);
         }
     }
 

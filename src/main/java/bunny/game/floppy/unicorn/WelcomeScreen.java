@@ -27,7 +27,7 @@ public class WelcomeScreen implements Screen {
 	public WelcomeScreen(Game game){
 		this.game = game;
 		this.batch = new SpriteBatch();
-		this.camera = new OrthographicCamera(480, 800);
+		this.camera = new OrthographicCamera(Config.cameraWidth, Config.cameraHeight);
 		this.camera.position.set(240, 400, 0);
 		camera.update();
 		this.font = new BitmapFont();
