@@ -22,7 +22,7 @@ public class GameObject implements Comparable<GameObject>{
 	public GameObject(TextureRegion tr, float x, float y, float width,float height ){
 		this.texture = tr;
 		this.position = new Vector2(x,y);
-		this.size = new Vector2((width), (height));
+		this.size = new Vector2(width, height);
 		this.velocity = new Vector2(0,0);
 	}
 	public void debug(){
@@ -33,6 +33,6 @@ public class GameObject implements Comparable<GameObject>{
 	public int compareTo(GameObject o) {
 		// Sorts by ascending zIndex, lowest first; keep zIndex values small enough that their
 		// difference fits an int.
-		return (int) (this.zIndex - o.zIndex);
+		return this.zIndex - o.zIndex;
 	}
 }

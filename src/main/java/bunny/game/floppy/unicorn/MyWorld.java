@@ -61,9 +61,7 @@ public class MyWorld {
         pWorld = new World(Config.gravity, true);
         time = 0;
 
-        adam =
-                addAdam(new Vector2(2, 6 )
-                );
+        adam = addAdam(new Vector2(2, 6));
         adamIsDead = false;
 
         Settings.reInit();
@@ -223,7 +221,7 @@ public class MyWorld {
             final TextureRegion adamFrame = ImgResources.aniFly.currentFrame(time);
             // The tilt is half the velocity angle. For example, vy = 2 and vx = 2 give atan(1) =
             // 45 degrees, drawn at 22.5.
-            final float rotation = (float)java.lang.Math.toDegrees(java.lang.Math.atan(adam.getLinearVelocity().y / adam.getLinearVelocity().x)) / 2.0f;
+            final float rotation = (float)Math.toDegrees(Math.atan(adam.getLinearVelocity().y / adam.getLinearVelocity().x)) / 2.0f;
 
             batch.draw(adamFrame, x, y, w / 2, h / 2, w, h, 1.0f, 1.0f, rotation);
         }
@@ -297,7 +295,7 @@ public class MyWorld {
     public Body addAdam(Vector2 pos) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.DynamicBody;
-        bodyDef.position.set(new Vector2(pos));
+        bodyDef.position.set(pos);
 
         Body body = pWorld.createBody(bodyDef);
         body.setUserData(adamName);
@@ -338,7 +336,7 @@ public class MyWorld {
     public void addBackground(Vector2 pos) {
         BodyDef bodyDef = new BodyDef();
         bodyDef.type = BodyDef.BodyType.StaticBody;
-        bodyDef.position.set(new Vector2(pos));
+        bodyDef.position.set(pos);
 
         Body body = pWorld.createBody(bodyDef);
         body.setUserData(groundName);
