@@ -62,7 +62,7 @@ public class LevelConfig {
 	 */
 	public static void main(String [] args){
 		int [] dis = {6,5,4};
-		int [] intrval = {3,2,2};
+		int [] interval = {3,2,2};
 		int [] len = {15,20,25};
 		int [] startX = {2,3,4};
 		for(int i=0;i<Config.totalLevels;i++){
@@ -82,7 +82,7 @@ public class LevelConfig {
 					System.out.println("err <dis> level=" + i + ", j=" + j);
 					System.out.println(" :x="+x + ", bottom="+bottom+", top="+ top);
 				}
-				if(top-bottom != intrval[p]+1){
+				if(top-bottom != interval[p]+1){
 					System.out.println("err <interval> level=" + i + ", j=" + j);
 					System.out.println(" :x="+x + ", bottom="+bottom+", top="+ top);
 				}

@@ -49,7 +49,7 @@ public class MyWorld {
 
     public static final String groundName = "ground";
     public static final float groundSize = 1;
-    public float wordWidth;
+    public float worldWidth;
     public boolean isWin;
     public long shakeStart;
     public boolean shaking;
@@ -69,7 +69,7 @@ public class MyWorld {
         // Levels are flat triples (x, bottom, top), so level.length - 3 is the x of the last
         // column. Reaching 4 units past it counts as a win. Settings.level is read after
         // Settings.reInit().
-        wordWidth = level[level.length - 3] + 4;
+        worldWidth = level[level.length - 3] + 4;
 
         for (int i = 0; i < level.length; i += 3) {
             int x = level[i];
@@ -133,7 +133,7 @@ public class MyWorld {
 
     public void render(final SpriteBatch batch, final long time, Camera cam) {
 
-        if (adam.getPosition().x >= wordWidth) {
+        if (adam.getPosition().x >= worldWidth) {
             win();
         }
         if (adam.getPosition().y <= 2 && (Settings.gameStatus == Config.STATUS_RUNNING)) {
@@ -307,17 +307,17 @@ public class MyWorld {
 
         // The octagon is a 0.6 square with 0.2 cut from each corner. Its local origin is the
         // lower-left corner.
-        final float radio = 0.2f;
+        final float cornerCut = 0.2f;
         PolygonShape rect = new PolygonShape();
         Vector2[] vertices = new Vector2[8];
-        vertices[0] = new Vector2(radio, 0);
-        vertices[1] = new Vector2(adamWidth - radio, 0);
-        vertices[2] = new Vector2(adamWidth, radio);
-        vertices[3] = new Vector2(adamWidth, adamHeight - radio);
-        vertices[4] = new Vector2(adamWidth - radio, adamHeight);
-        vertices[5] = new Vector2(radio, adamHeight);
-        vertices[6] = new Vector2(0, adamHeight - radio);
-        vertices[7] = new Vector2(0, radio);
+        vertices[0] = new Vector2(cornerCut, 0);
+        vertices[1] = new Vector2(adamWidth - cornerCut, 0);
+        vertices[2] = new Vector2(adamWidth, cornerCut);
+        vertices[3] = new Vector2(adamWidth, adamHeight - cornerCut);
+        vertices[4] = new Vector2(adamWidth - cornerCut, adamHeight);
+        vertices[5] = new Vector2(cornerCut, adamHeight);
+        vertices[6] = new Vector2(0, adamHeight - cornerCut);
+        vertices[7] = new Vector2(0, cornerCut);
         rect.set(vertices);
 
         FixtureDef fixtureDef = new FixtureDef();

@@ -133,7 +133,7 @@ public class GameControllerTest {
 
 	// Moves adam past the last column, as flying there would.
 	private void winRound() {
-		Settings.myWorld.adam.setTransform(Settings.myWorld.wordWidth, 6, 0);
+		Settings.myWorld.adam.setTransform(Settings.myWorld.worldWidth, 6, 0);
 		phone.frame();
 		assertEquals(Config.STATUS_LEVEL_END, Settings.gameStatus);
 	}
